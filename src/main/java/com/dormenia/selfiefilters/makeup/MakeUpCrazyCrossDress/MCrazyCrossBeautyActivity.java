@@ -1121,15 +1121,15 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
     }
 
     /**
-     * Searches items by id across all groups in order. The first match wins, and its group name is
-     * returned. Returns null when no item matches.
+     * Searches items by look id across all groups in order. The first match wins, and its group
+     * name is returned. Returns null when no item matches.
      */
     private String findNameById(int nameId) {
         ArrayList<MakeUpGroup> allGroup = MakeUpDataManager.getInstance().getAllGroups();
         for (MakeUpGroup g : allGroup) {
             ArrayList<MakeUpItem> makeUpList = g.getMakeUps();
             for (MakeUpItem m : makeUpList) {
-                if (m.getId() == nameId) {
+                if (m.getLookId() == nameId) {
                     return m.getGroupName();
                 }
             }

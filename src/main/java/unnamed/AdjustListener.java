@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdjustListener {
+    void onAdjustChanged();
+
+    void onAdjustClosed();
+}

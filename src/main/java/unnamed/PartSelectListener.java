@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PartSelectListener {
+    void onPartSelected(PartFilter filter);
+}
