@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 import com.dormenia.selfiefilters.makeup.MakeUpCrazyCrossDress.MCrazyCrossBeautyActivity;
+
+import java.util.ArrayList;
 
 public class UiUpdateRunnable implements Runnable {
     private final MCrazyCrossBeautyActivity activity;
