@@ -537,9 +537,9 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
     }
 
     /**
-     * Dismisses both dialogs so no window outlives the activity. It then releases the shared
-     * engine and clears the shared data manager, which affects every other user of those
-     * singletons.
+     * Dismisses both dialogs so no window outlives the activity, and shuts down the worker thread.
+     * It then releases the shared engine and clears the shared data manager, which affects every
+     * other user of those singletons.
      */
     @Override
     protected void onDestroy() {
@@ -552,6 +552,7 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
+        executor.shutdown();
 
         BeautyEngine.getInstance().release();
 
@@ -956,6 +957,7 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
      * 100 launches and stops for good once "isfastphone" is stored.
      */
     private void runStartupCheck() {
+        RenderController controller = null;
 
         try {
 
@@ -968,7 +970,7 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
                 Canvas canvas = new Canvas(pic);
                 canvas.drawColor(Color.GRAY);
 
-                RenderController controller = new RenderController();
+                controller = new RenderController();
                 controller.init(getAssets(), pic);
                 controller.setActive(true);
 
@@ -1006,7 +1008,9 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
         {
             e.printStackTrace();
 
-            controller.setActive(false);
+            if (controller != null) {
+                controller.setActive(false);
+            }
         }
     }
 

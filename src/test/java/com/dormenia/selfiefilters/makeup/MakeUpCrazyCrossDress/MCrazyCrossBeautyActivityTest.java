@@ -223,6 +223,9 @@ public class MCrazyCrossBeautyActivityTest {
         assertTrue(prefs.getBoolean("isfastphone", false));
         launch(library(true));
         assertEquals(4, prefs.getInt("checkcount", 0));
+
+        prefs.edit().clear().putString("checkcount", "x").commit();
+        assertFalse(launch(library(true)).isFinishing());
     }
 
     @Test
