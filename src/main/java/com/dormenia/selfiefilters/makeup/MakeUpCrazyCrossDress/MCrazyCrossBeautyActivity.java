@@ -984,7 +984,7 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
                 long t2 = Debug.threadCpuTimeNanos();
                 long res = (t2 - t1) / 1000000;
 
-                Log.v("MCrazyCrossBeautyActivity", "res:" + res);
+                Log.v(tagName, "res:" + res);
 
 
                 HashMap<String, String> trckEvents = new HashMap<String, String>();
@@ -1327,8 +1327,8 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
     }
 
     /**
-     * No back-stack guard here, so each call adds another find-face fragment. Its tag equals
-     * basicBeautyTag's value.
+     * No back-stack guard here, so each call adds another find-face fragment, tagged
+     * basicBeautyTag.
      */
     private void openFindFaceFragment(){
         FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
@@ -1337,7 +1337,7 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
         fragment.setListener(findFaceListener);
         transaction2.setCustomAnimations(0,com.facebook.ads.R.dimen.notification_right_side_padding_top,
                 0,com.facebook.ads.R.dimen.notification_right_side_padding_top);
-        transaction2.add(project.hello.com.hello2.R.style.Platform_AppCompat_Light,fragment,"basicbeauty");
+        transaction2.add(project.hello.com.hello2.R.style.Platform_AppCompat_Light,fragment,basicBeautyTag);
 
         transaction2.addToBackStack(null);
         transaction2.commitAllowingStateLoss();
@@ -1517,7 +1517,7 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        Log.v("MCrazyCrossBeautyActivity","HOME has been pressed yet");
+        Log.v(tagName,"HOME has been pressed yet");
 
         Fragment fragment = getTopFragment();
         if(errorDialog != null){
