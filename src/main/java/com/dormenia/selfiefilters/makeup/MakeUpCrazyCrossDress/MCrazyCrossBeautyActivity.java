@@ -1046,9 +1046,9 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
 
     /**
      * The group id comes from the intent's group name and falls back to 0 if that is not numeric.
-     * A non-empty "selectedLookName" extra overrides both. findNameById supplies the new group id
-     * string, and findGroupById supplies the item name to select. If either lookup fails or the
-     * group string is not numeric, the intent values are kept.
+     * A non-empty "selectedLookName" extra overrides both. findGroupNameByLookId supplies the new
+     * group id string, and findNameByLookId supplies the item name to select. If either lookup
+     * fails or the group string is not numeric, the intent values are kept.
      */
     private void restoreSelection() {
         int lookId = 0;
@@ -1061,12 +1061,12 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
         String groupIdStr = selectedGroupName;
         String checkName = selectedName;
 
-        int selectedMakeUpId;
+        int selectedGroupId;
         try {
-            selectedMakeUpId = Integer.parseInt(groupIdStr);
+            selectedGroupId = Integer.parseInt(groupIdStr);
         } catch (Exception e) {
             e.printStackTrace();
-            selectedMakeUpId = 0;
+            selectedGroupId = 0;
         }
 
         String selectedLook = getIntent().getExtras().getString("selectedLookName");
@@ -1076,14 +1076,14 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String find_name = findNameById(lookId);
-            if (find_name != null) {
+            String foundGroupName = findGroupNameByLookId(lookId);
+            if (foundGroupName != null) {
                 try {
-                    selectedMakeUpId = Integer.parseInt(find_name);
-                    String find_group = findGroupById(lookId);
-                    if (find_group != null) { //做容错fall崩溃
-                        selectedGroupName = find_name;
-                        checkName = find_group;
+                    selectedGroupId = Integer.parseInt(foundGroupName);
+                    String foundName = findNameByLookId(lookId);
+                    if (foundName != null) { //做容错fall崩溃
+                        selectedGroupName = foundGroupName;
+                        checkName = foundName;
                     }
                 } catch (Exception e) {
 
@@ -1092,10 +1092,10 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
         }
 
         //忽略大小写
-        if (checkName != null && hasMakeUpMatch(selectedMakeUpId, checkName))
+        if (checkName != null && hasMakeUpMatch(selectedGroupId, checkName))
         {
             groupName = selectedGroupName;
-            ArrayList<MakeUpItem> list = MakeUpDataManager.getInstance().getMakeUpsByGroup(selectedMakeUpId);
+            ArrayList<MakeUpItem> list = MakeUpDataManager.getInstance().getMakeUpsByGroup(selectedGroupId);
 
             //先刷新一下然后求选中
             detailScrollView.setGroupName(groupName);
@@ -1128,12 +1128,12 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
      * Searches items by look id across all groups in order. The first match wins, and its group
      * name is returned. Returns null when no item matches.
      */
-    private String findNameById(int nameId) {
+    private String findGroupNameByLookId(int lookId) {
         ArrayList<MakeUpGroup> allGroup = MakeUpDataManager.getInstance().getAllGroups();
         for (MakeUpGroup g : allGroup) {
             ArrayList<MakeUpItem> makeUpList = g.getMakeUps();
             for (MakeUpItem m : makeUpList) {
-                if (m.getLookId() == nameId) {
+                if (m.getLookId() == lookId) {
                     return m.getGroupName();
                 }
             }
@@ -1145,12 +1145,12 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
      * Matches on look id, not item id, and returns the item's name. The first match across all
      * groups wins; returns null when none matches.
      */
-    private String findGroupById(int nameId) {
+    private String findNameByLookId(int lookId) {
         ArrayList<MakeUpGroup> allGroup = MakeUpDataManager.getInstance().getAllGroups();
         for (MakeUpGroup g : allGroup) {
             ArrayList<MakeUpItem> makeUpList = g.getMakeUps();
             for (MakeUpItem m : makeUpList) {
-                if (m.getLookId() == nameId) {
+                if (m.getLookId() == lookId) {
                     return m.getName();
                 }
             }
