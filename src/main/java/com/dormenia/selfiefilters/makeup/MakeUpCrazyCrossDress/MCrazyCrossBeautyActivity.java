@@ -1211,18 +1211,16 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
     /**
      * Reads the rotation from EXIF for file URIs and from the media store for content URIs. Any
      * other scheme leaves it at -1, which means no rotation. Rotation happens before sizing, so
-     * the size limits apply to the upright image. Note that h holds the width and w holds the
-     * height. They are passed to createScaledBitmap in that order, so the output is h wide and w
-     * tall.
+     * the size limits apply to the upright image.
      */
     private Bitmap decodeScaledBitmap(Uri uri, int maxPixel) throws IOException
     {
-        String mimetype = uri.getScheme();
+        String scheme = uri.getScheme();
         int orientationInDegrees = -1;
-        if (mimetype.equalsIgnoreCase("file")) {
+        if (scheme.equalsIgnoreCase("file")) {
             ExifInterface exifInterface = new ExifInterface(uri.getPath());
             orientationInDegrees = (int)ImageUtil.exifToDegrees(exifInterface.getAttributeInt("Orientation", 1));
-        } else if (mimetype.equalsIgnoreCase("content")) {
+        } else if (scheme.equalsIgnoreCase("content")) {
             orientationInDegrees = queryOrientation(this, uri);
         }
         // Two separately opened streams are passed, because one stream cannot be read twice. Both
@@ -1237,43 +1235,41 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
         }
 
-        int h = bitmap.getWidth();
-        int w = bitmap.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         // Only shrinks, never enlarges. The long side is capped at maxPixel and the short side
         // follows the aspect ratio, truncated. Example with maxPixel 640: a 1000x600 bitmap gives
         // scale 1.667, width 640, height (int)(640/1.667) = 384. A 600x900 bitmap with maxPixel
         // 800 gives height 800 and width (int)(800*0.667) = 533.
         if (bitmap != null && Math.max(bitmap.getWidth(), bitmap.getHeight()) > maxPixel) {
-            float scale = (float)bitmap.getWidth() / (float)bitmap.getHeight();
+            float scale = (float)bitmap.getWidth() / bitmap.getHeight();
             if (scale > 1)
             {
-                h = h > maxPixel ? maxPixel : h;
-                w = (int)(h/scale);
+                width = width > maxPixel ? maxPixel : width;
+                height = (int)(width/scale);
             }
             else
             {
-                w = w > maxPixel ? maxPixel : w;
-                h = (int)(w*scale);
+                height = height > maxPixel ? maxPixel : height;
+                width = (int)(height*scale);
             }
         }
 
         /** 宽和高必须是偶数否则美颜模块报错 **/
-        if( (w % 2 != 0) || (h % 2 != 0))
+        if( (height % 2 != 0) || (width % 2 != 0))
         {
-            if(w % 2 != 0)
+            if(height % 2 != 0)
             {
-                w -= 1;
+                height -= 1;
             }
 
-            if(h % 2 != 0)
+            if(width % 2 != 0)
             {
-                h -= 1;
+                width -= 1;
             }
         }
 
-        Bitmap result = Bitmap.createScaledBitmap(bitmap, h, w, true);
-
-        return result;
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     /**
