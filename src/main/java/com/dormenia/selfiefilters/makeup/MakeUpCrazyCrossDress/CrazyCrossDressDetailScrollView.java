@@ -50,7 +50,7 @@ public class CrazyCrossDressDetailScrollView extends LinearLayout {
     /**
      * Shows the list and taps the look whose name matches, ignoring case.
      */
-    public void setMakeUpWihtName(ArrayList<MakeUpItem> list, String name) {
+    public void setMakeUpWithName(ArrayList<MakeUpItem> list, String name) {
         resetItemList(list, true);
         for (int i = 0; i < getChildCount(); i++) {
             if (((MakeUpItem) getChildAt(i).getTag()).getName().equalsIgnoreCase(name)) {

@@ -799,9 +799,9 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
     private void trackEventMap(String eventName, Map<String, String> tracking) {
     }
 
-    private void showTitleFade(String p1)
+    private void showTitleFade(String text)
     {
-        titleText.setText(p1);
+        titleText.setText(text);
 
         AlphaAnimation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(1000);
@@ -906,17 +906,17 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
      * the data manager. If the group has no list, the detail view keeps its current items but is
      * still added to the group scroll view.
      */
-    public void loadGroupById(String groupId1,boolean canclick){
+    public void loadGroupById(String groupIdStr,boolean canclick){
         int groupId = 0;
         try {
-            groupId = Integer.parseInt(groupId1);
+            groupId = Integer.parseInt(groupIdStr);
         }catch (Exception e){
             e.printStackTrace();
-            groupId = Integer.valueOf(groupId1).intValue();
+            groupId = Integer.parseInt(groupIdStr);
 
         }
 
-        this.groupName = groupId1;
+        this.groupName = groupIdStr;
         ArrayList<MakeUpItem> list = MakeUpDataManager.getInstance().getMakeUpsByGroup(groupId);
         if(list!=null) {
             detailScrollView.setGroupName(groupName);
@@ -987,9 +987,9 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
                 Log.v(tagName, "res:" + res);
 
 
-                HashMap<String, String> trckEvents = new HashMap<String, String>();
+                HashMap<String, String> trackEvents = new HashMap<String, String>();
 
-                trckEvents.put("res:", "" + res / 10);
+                trackEvents.put("res:", "" + res / 10);
 
                 // a short render time marks the device as fast
                 if (res < 200)
@@ -1099,7 +1099,7 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
 
             //先刷新一下然后求选中
             detailScrollView.setGroupName(groupName);
-            detailScrollView.setMakeUpWihtName(list, checkName);
+            detailScrollView.setMakeUpWithName(list, checkName);
         }
     }
 
@@ -1327,16 +1327,16 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
      * basicBeautyTag.
      */
     private void openFindFaceFragment(){
-        FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         MNewFindFaceFragment fragment = MNewFindFaceFragment.newInstance();
         fragment.setListener(findFaceListener);
-        transaction2.setCustomAnimations(0,com.facebook.ads.R.dimen.notification_right_side_padding_top,
+        transaction.setCustomAnimations(0,com.facebook.ads.R.dimen.notification_right_side_padding_top,
                 0,com.facebook.ads.R.dimen.notification_right_side_padding_top);
-        transaction2.add(project.hello.com.hello2.R.style.Platform_AppCompat_Light,fragment,basicBeautyTag);
+        transaction.add(project.hello.com.hello2.R.style.Platform_AppCompat_Light,fragment,basicBeautyTag);
 
-        transaction2.addToBackStack(null);
-        transaction2.commitAllowingStateLoss();
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1458,8 +1458,6 @@ public class MCrazyCrossBeautyActivity extends FullscreenActivity {
         }
 
         trackEventMap("CrazyCrossSavempshareBmp", tracking);
-        if (transitionId != null && !transitionId.isEmpty()){
-        }
 
         Bitmap bmp = captureView(((ViewGroup)findViewById(android.R.id.content)).getChildAt(0));
         setProgressVisible(true);
